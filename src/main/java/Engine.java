@@ -21,13 +21,13 @@ public class Engine implements Runnable {
 	/**
 	 * Ticks of flight over the sea, and over the land after it.
 	 */
-	private static final int SEA_TICKS = 600;
-	private static final int LAND_TICKS = 900;
+	private static final int SEA_TICKS = 400;
+	private static final int LAND_TICKS = 400;
 
 	/**
 	 * Ticks of flight that a full tank gives.
 	 */
-	private static final int FUEL = 2400;
+	private static final int FUEL = 1600;
 
 	/**
 	 * Scroll step of the sea and the land, and the plane's horizontal step.
@@ -192,7 +192,7 @@ public class Engine implements Runnable {
 		if (stage == 2 && distance >= SEA_TICKS) {
 			setStage(3);
 		}
-		if (stage == 3 && distance % 40 == 0) {
+		if (stage == 3 && distance % 50 == 0) {
 			landFleet.addLandObject();
 		}
 		if (stage == 3 && distance >= SEA_TICKS + LAND_TICKS) {

@@ -54,10 +54,10 @@ public class LandFleet extends Fleet {
 	}
 
 	/**
-	 * Hostile objects fire on every 30th tick, towards the side the plane is on.
+	 * Hostile objects fire on every 45th tick, towards the side the plane is on.
 	 */
 	public void shoot() {
-		if (ticker % 30 != 0) {
+		if (ticker % 45 != 0) {
 			return;
 		}
 		for (Enumeration e = elements(); e.hasMoreElements();) {
