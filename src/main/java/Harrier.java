@@ -16,7 +16,7 @@ import javax.microedition.rms.RecordStoreException;
  * The MIDlet. Loads the media behind a gauge, shows the splash and then the menu, and leads from
  * screen to screen: the arsenal, the battle, the pause, the name box and the high scores.
  */
-public class Harrier extends MIDlet implements CommandListener {
+public class Harrier extends MIDlet implements CommandListener, Runnable {
 
 	private static boolean sound = true;
 
@@ -24,6 +24,8 @@ public class Harrier extends MIDlet implements CommandListener {
 	private List menu;
 	private Form pause;
 	private TextBox nameBox;
+	private Form loading;
+	private Gauge gauge;
 	private Command back = new Command("Back", Command.BACK, 1);
 	private Command takeOff = new Command("Take off", Command.OK, 1);
 	private Command resume = new Command("Continue", Command.OK, 1);
@@ -60,10 +62,17 @@ public class Harrier extends MIDlet implements CommandListener {
 		nameBox.addCommand(ok);
 		nameBox.setCommandListener(this);
 
-		Gauge gauge = new Gauge("Loading", false, 25, 0);
-		Form loading = new Form(null);
+		gauge = new Gauge("Loading", false, 25, 0);
+		loading = new Form(null);
 		loading.append(gauge);
 		display.setCurrent(loading);
+		new Thread(this).start();
+	}
+
+	/**
+	 * Loads the media while the gauge is shown, then shows the splash.
+	 */
+	public void run() {
 		try {
 			new SplashCanvas(display, menu, Media.getMedia(gauge).getMisc()[Media.SPLASH]);
 		} catch (IOException e) {
