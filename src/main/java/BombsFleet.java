@@ -35,8 +35,9 @@ public class BombsFleet extends Fleet {
 	}
 
 	public void move() {
-		for (Enumeration e = elements(); e.hasMoreElements();) {
-			Bomb b = (Bomb) e.nextElement();
+		// From the last shot down, so that removing one skips none.
+		for (int i = size() - 1; i >= 0; i--) {
+			Bomb b = (Bomb) elementAt(i);
 			b.move();
 			if (b.getX() > rightBorder || b.getX() < leftBorder
 					|| b.getY() < topBorder) {
@@ -130,15 +131,16 @@ public class BombsFleet extends Fleet {
 	}
 
 	public synchronized void addElement(Object obj) {
-		// The count changes on every add and remove call, including a remove of a shot already
-		// gone.
+		// The count changes on every add, and on every remove of a shot that is still here.
 		planeBobmsCount++;
 		super.addElement(obj);
 	}
 
 	public synchronized boolean removeElement(Object obj) {
-		planeBobmsCount--;
-		return super.removeElement(obj);
+		boolean removed = super.removeElement(obj);
+		if (removed)
+			planeBobmsCount--;
+		return removed;
 	}
 
 	public int getPlaneBobmsCount() {

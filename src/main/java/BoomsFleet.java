@@ -7,9 +7,12 @@ import javax.microedition.lcdui.Graphics;
  */
 public class BoomsFleet extends Fleet {
 
+	/**
+	 * From the last explosion down, as a finished one removes itself.
+	 */
 	public void tick() {
-		for (Enumeration e = elements(); e.hasMoreElements();) {
-			((Boom) e.nextElement()).tick();
+		for (int i = size() - 1; i >= 0; i--) {
+			((Boom) elementAt(i)).tick();
 		}
 	}
 

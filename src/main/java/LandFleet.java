@@ -41,11 +41,11 @@ public class LandFleet extends Fleet {
 	}
 
 	/**
-	 * Objects that leave the left edge are dropped.
+	 * Objects that leave the left edge are dropped, from the last one down so that none is skipped.
 	 */
 	public void move() {
-		for (Enumeration e = elements(); e.hasMoreElements();) {
-			LandObject lo = (LandObject) e.nextElement();
+		for (int i = size() - 1; i >= 0; i--) {
+			LandObject lo = (LandObject) elementAt(i);
 			lo.move();
 			if (lo.getX() < -lo.getWidth()) {
 				removeElement(lo);

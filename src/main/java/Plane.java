@@ -304,7 +304,7 @@ public class Plane extends Sprite {
 				if (source.getType() == Sprite.FRIENDLY)
 					Scores.getScores().add(-5);
 			}
-			if (status != LETHAL)
+			if (status < LETHAL)
 				status++;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -90,33 +90,36 @@ public class Scores {
 		DataInputStream dis = null;
 		recordStore = null;
 		recordStore = RecordStore.openRecordStore("FlyingFortressScores", true);
+		try {
 		
-		// The table always lives in record 1. An empty store gets a zero-count record here, so
-		// that save() can use setRecord later.
-		if (recordStore.getNumRecords() != 0) {
-			byte[] data = recordStore.getRecord(1);
-            dis = new DataInputStream(new ByteArrayInputStream(data));
+			// The table always lives in record 1. An empty store gets a zero-count record here, so
+			// that save() can use setRecord later.
+			if (recordStore.getNumRecords() != 0) {
+				byte[] data = recordStore.getRecord(1);
+	            dis = new DataInputStream(new ByteArrayInputStream(data));
             	
-            int length = dis.readInt();
-            names = new String[length];
-            highScores = new int[length];
+	            int length = dis.readInt();
+	            names = new String[length];
+	            highScores = new int[length];
             
-            for (int i = 0; i < length; i++) {
-            	names[i] = dis.readUTF();
-            	highScores[i] = dis.readInt();
-            }
-		} else {
-			names = new String[0];
-			highScores = new int[0];
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            DataOutputStream dos = new DataOutputStream(bos);
+	            for (int i = 0; i < length; i++) {
+	            	names[i] = dis.readUTF();
+	            	highScores[i] = dis.readInt();
+	            }
+			} else {
+				names = new String[0];
+				highScores = new int[0];
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+	            DataOutputStream dos = new DataOutputStream(bos);
             
-            dos.writeInt(0);
-            bos.flush();
-            byte[] data = bos.toByteArray();
-            recordStore.addRecord(data, 0, data.length);
+	            dos.writeInt(0);
+	            bos.flush();
+	            byte[] data = bos.toByteArray();
+	            recordStore.addRecord(data, 0, data.length);
+			}
+		} finally {
+			close();
 		}
-		close();
 	}
 	
 	public void close() throws RecordStoreException {
@@ -129,22 +132,25 @@ public class Scores {
 		DataOutputStream dos = null;
 		recordStore = null;
 		recordStore = RecordStore.openRecordStore("FlyingFortressScores", true);
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        dos = new DataOutputStream(bos);
-        // Write length of the array
-        dos.writeInt(names.length);
-		for (int i = 0; i < names.length; i++) {
-			dos.writeUTF(names[i]);
-			dos.writeInt(highScores[i]);
-		}
+		try {
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+	        dos = new DataOutputStream(bos);
+	        // Write length of the array
+	        dos.writeInt(names.length);
+			for (int i = 0; i < names.length; i++) {
+				dos.writeUTF(names[i]);
+				dos.writeInt(highScores[i]);
+			}
 		
-		bos.flush();
-        byte[] data = bos.toByteArray();
-        if (recordStore.getNumRecords() == 0)
-        	recordStore.addRecord(data, 0, data.length);
-        else
-            recordStore.setRecord(1, data, 0, data.length);
-        close();
+			bos.flush();
+	        byte[] data = bos.toByteArray();
+	        if (recordStore.getNumRecords() == 0)
+	        	recordStore.addRecord(data, 0, data.length);
+	        else
+	            recordStore.setRecord(1, data, 0, data.length);
+		} finally {
+			close();
+		}
 	}
 
 	public int[] getHighScores() {

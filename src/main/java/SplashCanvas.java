@@ -48,6 +48,7 @@ public class SplashCanvas extends FullCanvas {
     public SplashCanvas(Display display, Displayable next, Image image, String productName, String productVer) {
         this.productName = productName;
         this.productVer = productVer;
+        text = true;
     	this.display = display;
         this.next = next;
         this.image = image;
@@ -103,7 +104,7 @@ public class SplashCanvas extends FullCanvas {
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, width, height);
         
-        g.drawImage(image, 0, 0, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(image, xCenter, yCenter, Graphics.VCENTER|Graphics.HCENTER);
         
         if (text) { // If text is to be displayed on the canvas
         	// Prints caption

@@ -183,6 +183,23 @@ public class HarrierTest {
 	}
 
 	@Test
+	public void splashWithANameDrawsTheCaption() {
+		SplashCanvas canvas = new SplashCanvas(display.getDisplay(), menu, Image.createImage(10, 10), "Harrier", "1");
+		settle();
+		Image screen = Image.createImage(canvas.getWidth(), canvas.getHeight());
+		canvas.paint(screen.getGraphics());
+		canvas.keyPressed(0);
+		settle();
+		int[] caption = new int[screen.getWidth() * 20];
+		screen.getRGB(caption, 0, screen.getWidth(), 0, screen.getHeight() / 2 + 20, screen.getWidth(), 20);
+		boolean drawn = false;
+		for (int i = 0; i < caption.length; i++) {
+			drawn |= (caption[i] & 0xFFFFFF) == 0;
+		}
+		assertTrue(drawn);
+	}
+
+	@Test
 	public void arsenalLoadsWithinItsCapacity() throws Exception {
 		select(0);
 		Arsenal arsenal = Arsenal.getArsenal();
