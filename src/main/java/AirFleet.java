@@ -106,7 +106,7 @@ public class AirFleet extends Fleet {
 					&& plane.getStage() == 1) {
 				plane.shoot();
 				int x = plane.getX() + plane.getWidth() / 2;
-				// This constructor makes type 0 shots, which BombsFleet tests against the player's
+				// This constructor makes HOSTILE shots, which BombsFleet tests against the player's
 				// plane.
 				bombsFleet.addElement(new Bomb(x, plane.getY(), true));
 			}

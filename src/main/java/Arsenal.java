@@ -17,9 +17,6 @@ public class Arsenal extends Canvas {
 	public static final int MK82_LDGP = 3;
 	public static final int AGM65E_MAVERIC = 5;
 	public static final int AIM9X_SIDEWINDER = 4;
-	/**
-	 * reset() restores this capacity with the literal 84.
-	 */
 	public static final int ARMAMENT_CAPACITY = 84;
 	public static final int LDGP_FOCUS = 0x000000;
 	public static final int UNFOCUS = 0x000000;
@@ -318,7 +315,7 @@ public class Arsenal extends Canvas {
 	 * The selection and the current weapon are left unchanged.
 	 */
 	public void reset() {
-		free = 84;
+		free = ARMAMENT_CAPACITY;
 		ldgpCount = 0;
 		mavericCount = 0;
 		sidewinderCount = 0;

@@ -229,7 +229,7 @@ public class BattleField extends FullCanvas {
 	protected void keyPressed(int keyCode) {
 		int action = 0;
 		// This toggle does not stop the key; it still goes through the mapping below.
-		if (keyCode == -7) {
+		if (keyCode == KEY_SOFTKEY2) {
 			showAmmo = !showAmmo;
 		}
 		if (keyCode == KEY_SOFTKEY1) {

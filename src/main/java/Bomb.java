@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Type 1 is a player shot. Type 0 is a shot from enemy planes or from the ground.
+ * A FRIENDLY shot is the player's. A HOSTILE one comes from enemy planes or from the ground.
  */
 public class Bomb extends Sprite {
 
@@ -17,12 +17,12 @@ public class Bomb extends Sprite {
 	private int sort;
 
 	/**
-	 * Player's shot with the currently selected weapon (type 1).
+	 * Player's shot with the currently selected weapon (FRIENDLY).
 	 */
 	public Bomb(int x, int y) {
 		this.x = x;
 		this.y = y;
-		setType(1);
+		setType(FRIENDLY);
 		right = true;
 		// The weapon is read once here, so later weapon changes do not affect a shot already in
 		// flight.
@@ -61,7 +61,7 @@ public class Bomb extends Sprite {
 		this.land = land;
 		this.x = x;
 		this.y = y;
-		setType(0);
+		setType(HOSTILE);
 		this.right = right;
 		height = 1;
 		width = 1;
@@ -69,12 +69,12 @@ public class Bomb extends Sprite {
 	}
 
 	/**
-	 * Always type 0, moving right 3 pixels per move.
+	 * Always HOSTILE, moving right 3 pixels per move.
 	 */
 	public Bomb(int x, int y, boolean enemy) {
 		this.x = x;
 		this.y = y;
-		setType(0);
+		setType(HOSTILE);
 		right = true;
 		height = 1;
 		width = 4;

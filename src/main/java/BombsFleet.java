@@ -43,8 +43,8 @@ public class BombsFleet extends Fleet {
 					|| b.getY() < topBorder) {
 				removeElement(b);
 			}
-			// enemy shots (type 0) can hit the player's plane
-			if (b.getType() == 0 && plane.intersects(b)) {
+			// enemy shots (HOSTILE) can hit the player's plane
+			if (b.getType() == Sprite.HOSTILE && plane.intersects(b)) {
 				removeElement(b);
 				// The hit is placed at the bomb's x and the plane's own y.
 				plane.hit(b, b.getX(), plane.getY(), 0);
@@ -54,18 +54,18 @@ public class BombsFleet extends Fleet {
 				removeElement(b);
 				carrier.hit(b.getX(), b.getY(), carrier.getStepX());
 			}
-			// player's shots (type 1) hit ground targets and enemy planes
-			if (b.getType() == 1) {
+			// player's shots (FRIENDLY) hit ground targets and enemy planes
+			if (b.getType() == Sprite.FRIENDLY) {
 				try {
 					LandObject lo = (LandObject) landFleet.intersect(b);
 					if (lo != null) {
 						if (!lo.isHit()) {
 							// Only the first hit scores, because isHit is checked before setHit.
-							// Type 0 objects add the default score and type 1 objects subtract 5.
-							if (lo.getType() == 0) {
+							// HOSTILE objects add the default score and FRIENDLY objects subtract 5.
+							if (lo.getType() == Sprite.HOSTILE) {
 								Scores.getScores().add();
 							}
-							if (lo.getType() == 1) {
+							if (lo.getType() == Sprite.FRIENDLY) {
 								Scores.getScores().add(-5);
 							}
 						}

@@ -12,8 +12,8 @@ import javax.microedition.lcdui.Image;
 public class Media {
 	
 	/**
-	 * Sound ids start at 20 because play() subtracts 20 to index the sounds array, so ALARM_SOUND
-	 * maps to slot 0.
+	 * play() subtracts ALARM_SOUND from a sound id to index the sounds array, so ALARM_SOUND maps
+	 * to slot 0.
 	 */
 	public static final int ALARM_SOUND = 20;
 	public static final int GUN_SOUND = 21;
@@ -140,8 +140,8 @@ public class Media {
             stopAll();
             // Only one sound plays at a time, because stopAll() runs first. A null sounds array
             // makes the call a no-op.
-            if (sounds != null && sounds[sound - 20] != null)
-                sounds[sound - 20].play(repeats);
+            if (sounds != null && sounds[sound - ALARM_SOUND] != null)
+                sounds[sound - ALARM_SOUND].play(repeats);
         } catch (IllegalArgumentException e) {}
 	}
 	
