@@ -22,7 +22,7 @@ public class AirFleet extends Fleet {
 		this.y = y;
 	}
 
-	public void addEmenyPlane() {
+	public void addEnemyPlane() {
 		boolean isRear = true;
 		// A dice roll of 0 makes a front plane. Front planes never fire, because shoot() only
 		// serves rear ones.

@@ -74,7 +74,7 @@ public class BattleField extends FullCanvas {
 	/**
 	 * Переключение отображения колчана.
 	 */
-	public static final int EGG = 555;
+	public static final int SHOW_AMMO = 555;
 
 	private BattleField(Harrier parent) {
 		this.parent = parent;
@@ -263,7 +263,7 @@ public class BattleField extends FullCanvas {
 					Arsenal.getArsenal().setCurrentWeapon(Arsenal.MK82_LDGP);
 					action = FIRE;
 				} else if (keyCode == KEY_SOFTKEY2) {
-					action = EGG;
+					action = SHOW_AMMO;
 				} else {
 					action = getGameAction(keyCode);
 				}

@@ -17,7 +17,7 @@ public class BombsFleet extends Fleet {
 	private Plane plane;
 	private Background land;
 	private BoomsFleet boomsFleet;
-	private int planeBobmsCount;
+	private int planeBombsCount;
 	private Carrier carrier;
 	private AirFleet airFleet;
 
@@ -132,19 +132,19 @@ public class BombsFleet extends Fleet {
 
 	public synchronized void addElement(Object obj) {
 		// The count changes on every add, and on every remove of a shot that is still here.
-		planeBobmsCount++;
+		planeBombsCount++;
 		super.addElement(obj);
 	}
 
 	public synchronized boolean removeElement(Object obj) {
 		boolean removed = super.removeElement(obj);
 		if (removed)
-			planeBobmsCount--;
+			planeBombsCount--;
 		return removed;
 	}
 
-	public int getPlaneBobmsCount() {
-		return planeBobmsCount;
+	public int getPlaneBombsCount() {
+		return planeBombsCount;
 	}
 
 	public void setCarrier(Carrier carrier) {

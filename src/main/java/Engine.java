@@ -187,7 +187,7 @@ public class Engine implements Runnable {
 			carrier = null;
 		}
 		if (stage == 2 && distance % 100 == 0 && airFleet.size() < 3) {
-			airFleet.addEmenyPlane();
+			airFleet.addEnemyPlane();
 		}
 		if (stage == 2 && distance >= SEA_TICKS) {
 			setStage(3);
